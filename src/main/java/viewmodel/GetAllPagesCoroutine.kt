@@ -1,0 +1,21 @@
+package viewmodel
+
+import app.splash.AllPagesRequest
+import network.execute
+
+class GetAllPagesCoroutine(
+    private val viewModel: SplashViewModel,
+    private val pageId: String,
+) {
+    /**
+     * Replaces allPagesLiveData's value; needs the main thread to set LiveData.
+     */
+    suspend fun run() {
+        viewModel.allPagesLiveData.value = execute(
+            AllPagesRequest(
+                viewModel.repository,
+                pageId
+            )
+        )
+    }
+}
