@@ -8,6 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.cxi.android.network.response.LogOutResponse
 import data.ApiService
+import kotlinx.coroutines.launch
 import paging.AdminLogoutRequest
 import result.Resource
 import session.AdminSession
@@ -42,6 +43,8 @@ class AdminViewModel(
      * Filled by LogoutServiceCoroutine; values must be set on the main thread.
      */
     val logoutLiveData = MutableLiveData<Resource<LogOutResponse>>()
+
+    fun logout() = viewModelScope.launch { LogoutServiceCoroutine(this@AdminViewModel).run() }
 
 
 }

@@ -28,4 +28,16 @@ class FilterViewModel : ViewModel() {
         }
     }
 
+    fun categoriesList(categories: ArrayList<String>) {
+        viewModelScope.launch { CategoriesListCoroutine(this@FilterViewModel, categories).run() }
+    }
+
+    fun tagsList(tags: ArrayList<String>) {
+        viewModelScope.launch { TagsListCoroutine(this@FilterViewModel, tags).run() }
+    }
+
+    fun applyFilter(model: FilterModel?) {
+        viewModelScope.launch { ApplyFilterCoroutine(this@FilterViewModel, model).run() }
+    }
+
 }

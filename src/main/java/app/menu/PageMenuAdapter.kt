@@ -86,6 +86,11 @@ class PageMenuAdapter(
         return itemList.size
     }
 
+    /** A nested page's click reaches this adapter's handler, and so the top adapter's. */
+    inner class ChildSelectionCallback(children: MutableList<MenuItem>, position: Int) : (MenuItem) -> Unit {
+        override fun invoke(item: MenuItem) = onRecyclerItemClicked(item)
+    }
+
     class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var titleView = itemView.findViewById<TextView>(R.id.tv_menu_item_name)
         var rootLayout = itemView.findViewById<LinearLayout>(R.id.rootMain)

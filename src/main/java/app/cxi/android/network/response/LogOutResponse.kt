@@ -1,0 +1,3 @@
+package app.cxi.android.network.response
+
+class LogOutResponse(val status: String?, val message: String?)

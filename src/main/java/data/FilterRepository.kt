@@ -1,0 +1,5 @@
+package data
+
+object FilterRepository {
+    enum class SortOption { LATEST, OLDEST }
+}

@@ -1,0 +1,3 @@
+package page
+
+typealias PageItem = app.menu.MenuItem

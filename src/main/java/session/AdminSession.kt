@@ -1,0 +1,4 @@
+package session
+
+/** The signed-in admin's session, which AdminLogoutRequest ends. */
+class AdminSession
