@@ -1,0 +1,33 @@
+package support
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import app.api.SplashApi
+import app.splash.SplashRepository
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Runs the main looper until done() holds, while the stand-in answers on its own threads (10 s at most). */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
+
+/** The value that start() leads to. */
+fun <T> MutableLiveData<T>.awaitNext(start: () -> Unit): T {
+    value = null
+    start()
+    awaitMain { value != null }
+    return value!!
+}
+
+fun repository(server: MockWebServer) = SplashRepository(
+    Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
+        .create(SplashApi::class.java)
+)
