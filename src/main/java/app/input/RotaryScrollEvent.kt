@@ -15,11 +15,11 @@ class RotaryScrollEvent(
     val uptimeMillis: Long
 ) : InputEvent {
 
-    // Floats are compared with plain IEEE equality
+    // Floats are compared as Float.equals does (0.0 and -0.0 differ, NaN equals NaN), as hashCode hashes them
     override fun equals(other: Any?): Boolean =
         other is RotaryScrollEvent &&
-            other.verticalScrollPixels == verticalScrollPixels &&
-            other.horizontalScrollPixels == horizontalScrollPixels &&
+            other.verticalScrollPixels.equals(verticalScrollPixels) &&
+            other.horizontalScrollPixels.equals(horizontalScrollPixels) &&
             other.uptimeMillis == uptimeMillis
 
     /**
