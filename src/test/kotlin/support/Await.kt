@@ -1,6 +1,7 @@
 package support
 
 import android.os.Looper
+import java.time.Duration
 import androidx.lifecycle.MutableLiveData
 import app.api.SplashApi
 import app.splash.SplashRepository
@@ -9,12 +10,12 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** Runs the main looper until done() holds, while the stand-in answers on its own threads (10 s at most). */
+/** Runs the main looper, frames too, until done() holds, while the stand-in answers on its own threads (10 s at most). */
 fun awaitMain(done: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(5)
     }
 }
