@@ -44,6 +44,7 @@ class AdminFilterTest {
         TokenStore.token = "admin-token-1"
         val done = admin.logoutLiveData.awaitNext { admin.logout() }
         assertEquals("Logged out", (done as Resource.Success).data.message)
+        TokenStore.token = "wrong"
         assertEquals(Resource.Error("401 Client Error"), admin.logoutLiveData.awaitNext { admin.logout() })
     }
 

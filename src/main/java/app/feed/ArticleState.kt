@@ -35,7 +35,7 @@ class ArticleState(
     var listener: ((Int) -> Unit)? = null
 }
 
-/** A tap on a tile selects it and tells the listener. */
+/** A tap on a tile or a row item selects it and tells the listener. */
 class ArticleImageClick(private val article: ArticleState, private val index: Int) : () -> Unit {
     override fun invoke() {
         article.selectedIndex = index
@@ -43,13 +43,7 @@ class ArticleImageClick(private val article: ArticleState, private val index: In
     }
 }
 
-/** A tap on a row item selects it and tells the listener. */
-class ArticleThumbnailClick(private val article: ArticleState, private val index: Int) : () -> Unit {
-    override fun invoke() {
-        article.selectedIndex = index
-        article.listener?.invoke(index)
-    }
-}
+typealias ArticleThumbnailClick = ArticleImageClick
 
 val Arrangement.d: Arrangement.Vertical get() = d_2.d
 val Arrangement.a: Arrangement.Horizontal get() = Arrangement.Start

@@ -55,16 +55,11 @@ class ItemClickListener(
     }
 }
 
-/** A pill click: the page view's listener gets the page. */
+/** A pill or sub-page link click: the page view's listener gets the page. */
 class PageItemClickLambda(private val pageView: AMSCustomPageView, private val page: PageItem) : () -> Unit {
     override fun invoke() {
         pageView.listener?.invoke(page)
     }
 }
 
-/** A sub-page link click: the page view's listener gets the page. */
-class SubPageClickLambda(private val pageView: AMSCustomPageView, private val page: PageItem) : () -> Unit {
-    override fun invoke() {
-        pageView.listener?.invoke(page)
-    }
-}
+typealias SubPageClickLambda = PageItemClickLambda
