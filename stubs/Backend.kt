@@ -44,8 +44,10 @@ class Backend(dir: File = File("stubs")) : Dispatcher() {
             else json(JsonObject().apply { addProperty("status", "ok"); addProperty("message", "Logged out") })
         }
         if (request.getHeader("AmsMasterToken") !in masterTokens) return status(401)
-        val posts = data["posts"].asJsonArray.map { post ->
-            post.deepCopy().asJsonObject.apply { addProperty("imageUrl", url.resolve("/images/placeholder.png").toString()) }
+        val posts by lazy {
+            data["posts"].asJsonArray.map { post ->
+                post.deepCopy().asJsonObject.apply { addProperty("imageUrl", url.resolve("/images/placeholder.png").toString()) }
+            }
         }
         val body: JsonElement? = when (path[0]) {
             "settings", "init", "categories", "tags" -> if (path.size == 1) data[path[0]] else null

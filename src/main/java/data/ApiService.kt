@@ -2,10 +2,9 @@ package data
 
 import app.config.AppConstants
 import app.cxi.android.network.response.LogOutResponse
+import network.api
 import network.execute
 import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 
@@ -16,8 +15,7 @@ class ApiService(baseUrl: String = AppConstants.baseUrl) {
         suspend fun logout(@HeaderMap headers: Map<String, String>): Response<LogOutResponse>
     }
 
-    private val calls = Retrofit.Builder().baseUrl(baseUrl)
-        .addConverterFactory(GsonConverterFactory.create()).build().create(Calls::class.java)
+    private val calls = api<Calls>(baseUrl)
 
     suspend fun logout(headers: HashMap<String, String>) = execute { calls.logout(headers) }
 }

@@ -5,10 +5,9 @@ import java.time.Duration
 import androidx.lifecycle.MutableLiveData
 import app.api.SplashApi
 import app.splash.SplashRepository
+import network.api
 import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** Runs the main looper, frames too, until done() holds, while the stand-in answers on its own threads (10 s at most). */
 fun awaitMain(done: () -> Boolean) {
@@ -28,7 +27,4 @@ fun <T> MutableLiveData<T>.awaitNext(start: () -> Unit): T {
     return value!!
 }
 
-fun repository(server: MockWebServer) = SplashRepository(
-    Retrofit.Builder().baseUrl(server.url("/")).addConverterFactory(GsonConverterFactory.create()).build()
-        .create(SplashApi::class.java)
-)
+fun repository(server: MockWebServer) = SplashRepository(api<SplashApi>(server.url("/").toString()))

@@ -11,7 +11,6 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.SplashApi
-import app.config.AppConstants
 import app.feed.ArticleConfig
 import app.feed.ArticleImageGrid
 import app.feed.ArticleState
@@ -23,20 +22,16 @@ import app.menu.PageMenuAdapter
 import app.splash.SplashRepository
 import com.appmysite.baselibrary.custompages.AMSCustomPageView
 import kotlinx.coroutines.launch
+import network.api
 import network.execute
 import result.Resource
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import viewmodel.SplashViewModel
 
 /** The start: loads the backend's menus, tags and pages, and opens what is clicked. */
 class MainActivity : ComponentActivity(), MenuListener {
     private val viewModel: SplashViewModel by viewModels {
         viewModelFactory {
-            initializer {
-                SplashViewModel(SplashRepository(Retrofit.Builder().baseUrl(AppConstants.baseUrl)
-                    .addConverterFactory(GsonConverterFactory.create()).build().create(SplashApi::class.java)))
-            }
+            initializer { SplashViewModel(SplashRepository(api<SplashApi>())) }
         }
     }
     private val tags = ArticleState(config = ArticleConfig(showImage = false, showTitle = true))
