@@ -97,9 +97,8 @@ class ArticleThumbnailItem(
             ) {
 
 
-                // When showImage is set, imageUrl must be non-null, because the !! throws
-                // otherwise.
-                if (article.config!!.showImage) {
+                // The icon is drawn only when showImage is set and the URL is non-null.
+                if (article.config!!.showImage && article.items!![index].imageUrl != null) {
 
                     j1_2.a(
                         painter = o_2.h(

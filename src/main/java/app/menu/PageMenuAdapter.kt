@@ -76,6 +76,8 @@ class PageMenuAdapter(
             // child adapters only when they are bound again.
             subAdapter!!.listener = listener
             pageHolder.subRecycler.adapter = subAdapter
+        } else {
+            pageHolder.subRecycler.visibility = View.GONE
         }
 
         // Captures the position and item as they are at bind time.

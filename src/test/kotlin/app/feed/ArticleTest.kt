@@ -69,8 +69,10 @@ class ArticleTest {
         rule.setContent {
             ArticleImageGrid(hidden)
             ArticleImageGrid(shown)
+            ArticleThumbnailRow(state(ArticleItem("No URL"), showImage = true))
         }
         rule.onNodeWithText("Skipped").assertExists()
+        rule.onNodeWithText("No URL").assertExists()
         rule.onAllNodesWithContentDescription("Javascript").assertCountEquals(1)
     }
 }

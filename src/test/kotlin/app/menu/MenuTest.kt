@@ -58,7 +58,8 @@ class MenuTest {
     @Test
     fun pageTreeShowsDepthAndPlainTitlesAndNestedClicksReachTheHandler() {
         val clicked = mutableListOf<String?>()
-        val list = show(PageMenuAdapter(tree, rule.activity, 0) { clicked += it.title })
+        val adapter = PageMenuAdapter(tree, rule.activity, 0) { clicked += it.title }
+        val list = show(adapter)
         val about = row(list, 0)
         assertEquals("About", about.findViewById<TextView>(R.id.tv_menu_item_name).text.toString())
         val team = row(about.findViewById(R.id.menu_sub_recycler), 0)
@@ -68,6 +69,8 @@ class MenuTest {
         jobs.performClick()
         row(list, 1).performClick()
         assertEquals(listOf("Jobs", "Contact"), clicked)
+        adapter.onBindViewHolder(list.findViewHolderForAdapterPosition(0)!!, 1)
+        assertEquals(View.GONE, about.findViewById<View>(R.id.menu_sub_recycler).visibility)
     }
 
     private fun pageView(): Pair<AMSCustomPageView, MutableList<String?>> {
