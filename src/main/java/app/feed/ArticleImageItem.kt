@@ -1,13 +1,24 @@
 package app.feed
 
-import androidx.activity.o_2
+import android.util.Log
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
@@ -16,17 +27,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.a1_2
-
-import b0.p0_2
-
-import ea.q0_2
-
-import j0.e3_2
+import coil.compose.rememberAsyncImagePainter
 
 import kotlin.jvm.internal.Ref
-
-import y.j1_2
 
 /**
  * Draws one article tile for a given index. Before drawing, it writes selection-dependent values
@@ -58,7 +61,7 @@ class ArticleImageItem(
      * list access throw.
      */
     @Composable
-    operator fun invoke(scope: d0.s_2, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // The selected item gets its own colours, the others the defaults
         borderColorState.element = if (article.selectedIndex == index)
             selectedBorderColor
@@ -93,49 +96,41 @@ class ArticleImageItem(
         // The border and the background both use imageShapeState, so they share one outline. A tap
         // is handled by ArticleImageClick for this index.
         Box(
-            modifier = y.s_2.c(
-                c0.j_2.j(
-                    pb.d_2.b(
-                        a1_2.v(Modifier, 8.dp)
-                            .then(b0.g_2(false))
-                            .border(
-                                1.dp,
-                                Color(borderWidthState.element.toULong()),
-                                imageShapeState.element
-                            ),
-                        backgroundState.element!!,
-                        imageShapeState.element,
-                        4
-                    ),
+            modifier = Modifier
+                .padding(8.dp)
+                .then(b0.g_2(false))
+                .border(
+                    1.dp,
+                    Color(borderWidthState.element.toULong()),
                     imageShapeState.element
-                ),
-                ArticleImageClick(
-                    article,
-                    index
                 )
-            )
+                .background(
+                    backgroundState.element!!,
+                    imageShapeState.element
+                )
+                .clip(imageShapeState.element)
+                .clickable(
+                    onClick = ArticleImageClick(
+                        article,
+                        index
+                    )
+                )
         ) {
 
             Column(
-                modifier = a1_2.v(
-                    p0_2.b(Modifier),
-                    5.dp
-                ),
-                verticalArrangement = Arrangement.d,
-                horizontalAlignment = Alignment.f
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(5.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                // The image is drawn only when showImage is set and the URL is non-null. URLs for
-                // which ak.j_2.s(url, "/", false) returns true are not drawn.
+                // The image is drawn only when showImage is set and the URL is non-null. URLs that
+                // end with "/" are not drawn.
                 if (article.config!!.showImage && article.items!![index].imageUrl != null) {
-                    if (!ak.j_2.s(
-                            article.items!![index].imageUrl!!,
-                            "/",
-                            false
-                        )
-                    ) {
+                    if (!article.items!![index].imageUrl!!.endsWith("/")) {
                         // The URL is logged, framed by dashes, each time this composes with an
                         // image.
-                        io.sentry.android.core.p0_2.b(
+                        Log.d(
                             "Base Library",
                             buildString {
                                 append("Image Url---- ")
@@ -145,24 +140,20 @@ class ArticleImageItem(
                         )
 
 
-                        j1_2.a(
-                            painter = o_2.h(
+                        Image(
+                            painter = rememberAsyncImagePainter(
                                 article.items!![index].imageUrl!!
                             ),
                             contentDescription = "Javascript",
-                            modifier = a1_2.v(
-                                p0_2.e(imageSizeState.element.dp),
-                                5.dp
-                            ),
+                            modifier = Modifier
+                                .size(imageSizeState.element.dp)
+                                .padding(5.dp),
                             colorFilter = iconShapeState.element
                         )
 
 
-                        q0_2.c(
-                            p0_2.d(
-                                Modifier,
-                                6.dp
-                            )
+                        Spacer(
+                            Modifier.height(6.dp)
                         )
 
                     }
@@ -172,12 +163,9 @@ class ArticleImageItem(
 
                     // The title colour comes from borderColorState. If title is null, toString()
                     // shows the text "null". Long titles are cut to one ellipsized line.
-                    e3_2.b(
+                    Text(
                         text = article.items!![index].title.toString(),
-                        modifier = a1_2.v(
-                            Modifier,
-                            1.dp
-                        ),
+                        modifier = Modifier.padding(1.dp),
                         color = Color(borderColorState.element.toULong()),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,

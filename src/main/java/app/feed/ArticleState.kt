@@ -1,13 +1,10 @@
 package app.feed
 
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.TextStyle
-import b0.d_2
 
 /** One article, post or tag as the feed shows it; id is what the start loads it by. */
 class ArticleItem(
@@ -44,8 +41,3 @@ class ArticleImageClick(private val article: ArticleState, private val index: In
 }
 
 typealias ArticleThumbnailClick = ArticleImageClick
-
-val Arrangement.d: Arrangement.Vertical get() = d_2.d
-val Arrangement.a: Arrangement.Horizontal get() = Arrangement.Start
-val Alignment.Companion.c: Alignment.Vertical get() = CenterVertically
-val Alignment.Companion.f: Alignment.Horizontal get() = CenterHorizontally

@@ -1,9 +1,16 @@
 package app.feed
 
-import androidx.activity.o_2
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -12,18 +19,9 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.a1_2
-
-import b0.p0_2
-
-import ea.q0_2
-
-import j0.e3_2
+import coil.compose.rememberAsyncImagePainter
 
 import kotlin.jvm.internal.Ref
-
-import y.j1_2
-import y.s_2
 
 /**
  * A row-style article entry: an optional 20 dp icon followed by a one-line title. It shares
@@ -46,7 +44,7 @@ class ArticleThumbnailItem(
      * selection made earlier is never overridden.
      */
     @Composable
-    operator fun invoke(scope: c0.f_2, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
 
         // While nothing is selected yet, a preselected item takes the selection
         if (article.selectedIndex == -1 && article.items!![index].preselected == 1)
@@ -71,49 +69,41 @@ class ArticleThumbnailItem(
 
 
         Box(
-            modifier = a1_2.v(
-                s_2.c(
-                    Modifier,
-                    ArticleThumbnailClick(
+            modifier = Modifier
+                .clickable(
+                    onClick = ArticleThumbnailClick(
                         article,
                         index
                     )
-                ), 4.dp
-            )
+                )
+                .padding(4.dp)
 
         ) {
 
 
             Row(
-                modifier = a1_2.v(
-                    p0_2.b(
-                        Modifier
-                    ),
-                    8.dp
-                )
-                ,
-                horizontalArrangement = Arrangement.a,
-                verticalAlignment = Alignment.c
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(8.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
 
 
                 // The icon is drawn only when showImage is set and the URL is non-null.
                 if (article.config!!.showImage && article.items!![index].imageUrl != null) {
 
-                    j1_2.a(
-                        painter = o_2.h(
+                    Image(
+                        painter = rememberAsyncImagePainter(
                             article.items!![index].imageUrl!!
                         ),
                         contentDescription = "Javascript",
-                        modifier = p0_2.e(20.dp),
+                        modifier = Modifier.size(20.dp),
                         colorFilter = backgroundState.element
                     )
 
-                    q0_2.c(
-                        a1_2.v(
-                            Modifier,
-                            9.dp
-                        )
+                    Spacer(
+                        Modifier.padding(9.dp)
                     )
                 }
 
@@ -121,7 +111,7 @@ class ArticleThumbnailItem(
                 if (article.config!!.showTitle) {
                     // The title colour comes from textSizeState, set above from the selected or
                     // default value.
-                    e3_2.b(
+                    Text(
                         text = article.items!![index].title.toString(),
                         color = Color(textSizeState.element.toULong()),
                         textAlign = TextAlign.Center,

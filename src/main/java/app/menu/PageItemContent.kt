@@ -1,6 +1,5 @@
 package app.menu
 
-import androidx.activity.o_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +19,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import b0.d_2
+import coil.compose.rememberAsyncImagePainter
 import com.appmysite.baselibrary.custompages.AMSCustomPageView
 import java.util.ArrayList
 import widget.FlowLayout
@@ -85,7 +84,7 @@ fun PageItemContent(
             ) {
                 pageList.icon?.let { icon ->
                     Image(
-                        o_2.h(icon),
+                        rememberAsyncImagePainter(icon),
                         null,
                         Modifier
                             .size(30.dp)
@@ -102,7 +101,7 @@ fun PageItemContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(rowHeight),
-                    verticalArrangement = d_2.d,
+                    verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Start,
                 ) {
                     if (!pageList.subtitle.isNullOrEmpty()) {

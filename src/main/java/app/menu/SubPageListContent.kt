@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import b1.d0_2
 import com.appmysite.baselibrary.custompages.AMSCustomPageView
 import page.PageItem
 import java.util.ArrayList
@@ -40,7 +39,7 @@ fun SubPageListContent(
             Text(
                 text = pageList.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }.toString(),
                 modifier = Modifier
-                    .background(d0_2.c, RectangleShape)
+                    .background(Color.Transparent, RectangleShape)
                     .padding(start = 0.dp, top = 2.dp, end = 4.dp, bottom = 0.dp)
                     .clickable(onClick = SubPageClickLambda(pageView, pageList)),
                 color = Color(pageView.R),
