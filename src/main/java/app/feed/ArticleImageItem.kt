@@ -37,21 +37,21 @@ import kotlin.jvm.internal.Ref
  * Longs and converted with toULong() into Color.
  */
 class ArticleImageItem(
-    val borderColorState: Ref.LongRef,
+    val titleColorState: Ref.LongRef,
     val article: ArticleState,
+    val selectedTitleColor: Long,
+    val defaultTitleColor: Long,
+    val borderColorState: Ref.LongRef,
     val selectedBorderColor: Long,
     val defaultBorderColor: Long,
-    val borderWidthState: Ref.LongRef,
-    val borderWidth: Long,
-    val cornerRadius: Long,
     val backgroundState: Ref.ObjectRef<Brush?>,
     val selectedBackground: Brush?,
     val defaultBackground: Brush,
-    val textSizeState: Ref.LongRef,
-    val selectedTextSize: Long,
-    val defaultTextSize: Long,
-    val iconShapeState: Ref.ObjectRef<ColorFilter?>,
-    val imageShapeState: Ref.ObjectRef<Shape>,
+    val tintColorState: Ref.LongRef,
+    val selectedTintColor: Long,
+    val defaultTintColor: Long,
+    val colorFilterState: Ref.ObjectRef<ColorFilter?>,
+    val shapeState: Ref.ObjectRef<Shape>,
     val imageSizeState: Ref.FloatRef,
     val textStyleState: Ref.ObjectRef<TextStyle>
 ) {
@@ -63,15 +63,14 @@ class ArticleImageItem(
     @Composable
     operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // The selected item gets its own colours, the others the defaults
+        titleColorState.element = if (article.selectedIndex == index)
+            selectedTitleColor
+        else
+            defaultTitleColor
         borderColorState.element = if (article.selectedIndex == index)
             selectedBorderColor
         else
             defaultBorderColor
-        // This holder is used below as the border colour, not a width.
-        borderWidthState.element = if (article.selectedIndex == index)
-            borderWidth
-        else
-            cornerRadius
 
         // A null selectedBackground falls back to defaultBackground. The holder is therefore never
         // null after this, which the !! in the modifier chain relies on.
@@ -79,21 +78,21 @@ class ArticleImageItem(
             selectedBackground
         else
             defaultBackground
-        textSizeState.element =
+        tintColorState.element =
             if (article.selectedIndex == index)
-                selectedTextSize
+                selectedTintColor
             else
-                defaultTextSize
+                defaultTintColor
 
-        // The tint colour is taken from textSizeState, so the icon follows the selected or default
+        // The tint colour is taken from tintColorState, so the icon follows the selected or default
         // value set just above.
         if (article.items!![index].tintImage)
-            iconShapeState.element = ColorFilter.tint(Color(textSizeState.element.toULong()))
+            colorFilterState.element = ColorFilter.tint(Color(tintColorState.element.toULong()))
         else
-            iconShapeState.element = null
+            colorFilterState.element = null
 
 
-        // The border and the background both use imageShapeState, so they share one outline. A tap
+        // The border and the background both use shapeState, so they share one outline. A tap
         // is handled by ArticleImageClick for this index.
         Box(
             modifier = Modifier
@@ -101,14 +100,14 @@ class ArticleImageItem(
                 .then(b0.g_2(false))
                 .border(
                     1.dp,
-                    Color(borderWidthState.element.toULong()),
-                    imageShapeState.element
+                    Color(borderColorState.element.toULong()),
+                    shapeState.element
                 )
                 .background(
                     backgroundState.element!!,
-                    imageShapeState.element
+                    shapeState.element
                 )
-                .clip(imageShapeState.element)
+                .clip(shapeState.element)
                 .clickable(
                     onClick = ArticleImageClick(
                         article,
@@ -148,7 +147,7 @@ class ArticleImageItem(
                             modifier = Modifier
                                 .size(imageSizeState.element.dp)
                                 .padding(5.dp),
-                            colorFilter = iconShapeState.element
+                            colorFilter = colorFilterState.element
                         )
 
 
@@ -161,12 +160,12 @@ class ArticleImageItem(
 
                 if (article.config!!.showTitle) {
 
-                    // The title colour comes from borderColorState. If title is null, toString()
+                    // The title colour comes from titleColorState. If title is null, toString()
                     // shows the text "null". Long titles are cut to one ellipsized line.
                     Text(
                         text = article.items!![index].title.toString(),
                         modifier = Modifier.padding(1.dp),
-                        color = Color(borderColorState.element.toULong()),
+                        color = Color(titleColorState.element.toULong()),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

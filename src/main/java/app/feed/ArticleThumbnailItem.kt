@@ -29,13 +29,13 @@ import kotlin.jvm.internal.Ref
  */
 class ArticleThumbnailItem(
     val article: ArticleState,
-    val textSizeState: Ref.LongRef,
-    val selectedTextSize: Long,
-    val defaultTextSize: Long,
-    val borderWidthState: Ref.LongRef,
-    val borderWidth: Long,
-    val cornerRadius: Long,
-    val backgroundState: Ref.ObjectRef<ColorFilter?>
+    val titleColorState: Ref.LongRef,
+    val selectedTitleColor: Long,
+    val defaultTitleColor: Long,
+    val tintColorState: Ref.LongRef,
+    val selectedTintColor: Long,
+    val defaultTintColor: Long,
+    val colorFilterState: Ref.ObjectRef<ColorFilter?>
 ) {
 
     /**
@@ -50,22 +50,21 @@ class ArticleThumbnailItem(
         if (article.selectedIndex == -1 && article.items!![index].preselected == 1)
             article.selectedIndex = index
 
-        textSizeState.element =
+        titleColorState.element =
             if (article.selectedIndex == index)
-                selectedTextSize
+                selectedTitleColor
             else
-                defaultTextSize
+                defaultTitleColor
 
-        // This holder ends up as the icon tint colour, not a width.
-        borderWidthState.element = if (article.selectedIndex == index)
-            borderWidth
+        tintColorState.element = if (article.selectedIndex == index)
+            selectedTintColor
         else
-            cornerRadius
+            defaultTintColor
 
         if (article.items!![index].tintImage)
-            backgroundState.element = ColorFilter.tint(Color(borderWidthState.element.toULong()))
+            colorFilterState.element = ColorFilter.tint(Color(tintColorState.element.toULong()))
         else
-            backgroundState.element = null
+            colorFilterState.element = null
 
 
         Box(
@@ -99,7 +98,7 @@ class ArticleThumbnailItem(
                         ),
                         contentDescription = "Javascript",
                         modifier = Modifier.size(20.dp),
-                        colorFilter = backgroundState.element
+                        colorFilter = colorFilterState.element
                     )
 
                     Spacer(
@@ -109,11 +108,11 @@ class ArticleThumbnailItem(
 
 
                 if (article.config!!.showTitle) {
-                    // The title colour comes from textSizeState, set above from the selected or
+                    // The title colour comes from titleColorState, set above from the selected or
                     // default value.
                     Text(
                         text = article.items!![index].title.toString(),
-                        color = Color(textSizeState.element.toULong()),
+                        color = Color(titleColorState.element.toULong()),
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
