@@ -53,8 +53,8 @@ fun PageItemContent(
                 text = pageList.title!!,
                 modifier = Modifier
                     .padding(10.dp, 8.dp, 10.dp, 8.dp),
-                color = Color(pageView.S),
-                style = pageView.T.c
+                color = Color(pageView.titleColor),
+                style = pageView.textStyles.title
             )
         }
 
@@ -109,18 +109,18 @@ fun PageItemContent(
                         // the text at the start.
                         Text(
                             text = pageList.subtitle!!,
-                            color = Color(pageView.O),
+                            color = Color(pageView.textColor),
                             textAlign = TextAlign.Center,
-                            style = pageView.T.a
+                            style = pageView.textStyles.body
                         )
                     }
 
                     if (!pageList.footer.isNullOrEmpty()) {
                         Text(
-                            color = Color(pageView.O),
+                            color = Color(pageView.textColor),
                             text = pageList.footer!!,
                             textAlign = TextAlign.Center,
-                            style = pageView.T.a,
+                            style = pageView.textStyles.body,
                         )
                     }
                 }

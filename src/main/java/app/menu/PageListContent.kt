@@ -29,15 +29,15 @@ fun PageListContent(
         Text(
             str, Modifier
                 .background(
-                    Color(pageView.P),
+                    Color(pageView.pillColor),
                     RoundedCornerShape(20.dp)
                 )
                 .padding(2.dp)
                 .clickable(onClick = PageItemClickLambda(pageView, pageList)),
-            color = Color(pageView.O),
+            color = Color(pageView.textColor),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = pageView.T.b,
+            style = pageView.textStyles.pill,
         )
     }
 }

@@ -42,11 +42,11 @@ fun SubPageListContent(
                     .background(Color.Transparent, RectangleShape)
                     .padding(start = 0.dp, top = 2.dp, end = 4.dp, bottom = 0.dp)
                     .clickable(onClick = SubPageClickLambda(pageView, pageList)),
-                color = Color(pageView.R),
+                color = Color(pageView.linkColor),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = pageView.T.a
+                style = pageView.textStyles.body
             )
             // Thin vertical separator between entries, skipped after the last one
             if (index != items.size - 1) {
@@ -56,7 +56,7 @@ fun SubPageListContent(
                         .height(15.dp)
                         .padding(start = 3.dp, top = 0.dp, end = 5.dp, bottom = 0.dp)
                         .width(1.dp),
-                    color = Color(pageView.Q)
+                    color = Color(pageView.dividerColor)
                 )
             }
         }

@@ -16,17 +16,17 @@ import page.PageItem
 
 /** Shows the pages as pills, then the open page's block; a pill or link click goes to listener. */
 class AMSCustomPageView(context: Context) : AbstractComposeView(context) {
-    /** Colours (ARGB): O subtitle, footer and pill text; P pill; Q link divider; R link text; S title. */
-    var O = 0xFF424242.toInt()
-    var P = 0xFFBBDEFB.toInt()
-    var Q = 0xFF9E9E9E.toInt()
-    var R = 0xFF1565C0.toInt()
-    var S = 0xFF000000.toInt()
+    /** Colours (ARGB); textColor is the subtitle's, the footer's and the pills' text colour. */
+    var textColor = 0xFF424242.toInt()
+    var pillColor = 0xFFBBDEFB.toInt()
+    var dividerColor = 0xFF9E9E9E.toInt()
+    var linkColor = 0xFF1565C0.toInt()
+    var titleColor = 0xFF000000.toInt()
 
-    /** Text styles: a subtitle, footer and links; b pills; c title. */
-    class Styles(val a: TextStyle, val b: TextStyle, val c: TextStyle)
+    /** Text styles: body for the subtitle, footer and links. */
+    class Styles(val body: TextStyle, val pill: TextStyle, val title: TextStyle)
 
-    var T = Styles(TextStyle(fontSize = 13.sp), TextStyle(fontSize = 14.sp), TextStyle(fontSize = 18.sp))
+    var textStyles = Styles(TextStyle(fontSize = 13.sp), TextStyle(fontSize = 14.sp), TextStyle(fontSize = 18.sp))
 
     var pages by mutableStateOf(ArrayList<PageItem>())
     var page by mutableStateOf<PageData?>(null)
