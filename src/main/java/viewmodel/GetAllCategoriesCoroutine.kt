@@ -5,7 +5,7 @@ import network.execute
 
 class GetAllCategoriesCoroutine(
     private val viewModel: SplashViewModel,
-    private val categoryId: String,
+    private val masterToken: String,
 ) {
     /**
      * Overwrites allCategoriesLiveData with execute's result; must run on the main thread.
@@ -14,7 +14,7 @@ class GetAllCategoriesCoroutine(
         viewModel.allCategoriesLiveData.value = execute(
             AllCategoriesRequest(
                 viewModel.repository,
-                categoryId
+                masterToken
             )
         )
     }

@@ -5,7 +5,7 @@ import network.execute
 
 class GetAllPagesCoroutine(
     private val viewModel: SplashViewModel,
-    private val pageId: String,
+    private val masterToken: String,
 ) {
     /**
      * Replaces allPagesLiveData's value; needs the main thread to set LiveData.
@@ -14,7 +14,7 @@ class GetAllPagesCoroutine(
         viewModel.allPagesLiveData.value = execute(
             AllPagesRequest(
                 viewModel.repository,
-                pageId
+                masterToken
             )
         )
     }

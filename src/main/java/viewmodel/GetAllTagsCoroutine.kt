@@ -5,7 +5,7 @@ import network.execute
 
 class GetAllTagsCoroutine(
     private val viewModel: SplashViewModel,
-    private val tagId: String,
+    private val masterToken: String,
 ) {
     /**
      * Result goes to allTagsLiveData; call from the main thread only.
@@ -14,7 +14,7 @@ class GetAllTagsCoroutine(
         viewModel.allTagsLiveData.value = execute(
             AllTagsRequest(
                 viewModel.repository,
-                tagId
+                masterToken
             )
         )
     }

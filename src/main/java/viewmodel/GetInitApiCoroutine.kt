@@ -5,7 +5,7 @@ import network.execute
 
 class GetInitApiCoroutine(
     private val viewModel: SplashViewModel,
-    private val initKey: String,
+    private val masterToken: String,
 ) {
     /**
      * Sets initApiLiveData directly, so this must run on the main thread.
@@ -14,7 +14,7 @@ class GetInitApiCoroutine(
         viewModel.initApiLiveData.value = execute(
             InitApiRequest(
                 viewModel.repository,
-                initKey
+                masterToken
             )
         )
     }

@@ -5,18 +5,18 @@ import network.execute
 
 class GetPostDetailsCoroutine(
     private val viewModel: SplashViewModel,
+    private val masterToken: String,
     private val postId: String,
-    private val name: String,
 ) {
     /**
-     * postId precedes name in the request; must run on the main thread.
+     * masterToken precedes postId in the request; must run on the main thread.
      */
     suspend fun run() {
         viewModel.postDetailsLiveData.value = execute(
             PostRequest(
                 viewModel.repository,
+                masterToken,
                 postId,
-                name,
             )
         )
     }

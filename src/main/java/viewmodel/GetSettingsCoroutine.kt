@@ -5,7 +5,7 @@ import network.execute
 
 class GetSettingsCoroutine(
     private val viewModel: SplashViewModel,
-    private val settingsKey: String,
+    private val masterToken: String,
 ) {
     /**
      * Stores execute's result in settingsLiveData; run on the main thread only.
@@ -14,7 +14,7 @@ class GetSettingsCoroutine(
         viewModel.settingsLiveData.value = execute(
             SettingsRequest(
                 viewModel.repository,
-                settingsKey
+                masterToken
             )
         )
     }

@@ -73,14 +73,11 @@ class SplashRepository(
         postId = postId
     )
 
-    /**
-     * The postId argument is forwarded as the API's pageId.
-     */
-    suspend fun getPages(masterToken:String, postId:String) = api.getPages(
+    suspend fun getPages(masterToken:String, pageId:String) = api.getPages(
         headers = defaultHeaders().apply {
             put("AmsMasterToken", masterToken)
         },
-        pageId = postId
+        pageId = pageId
     )
 
     /**
