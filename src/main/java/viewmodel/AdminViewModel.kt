@@ -35,10 +35,6 @@ class AdminViewModel(
         ) }
     ).flow.cachedIn(viewModelScope)
 
-    init {
-        MutableLiveData<Resource<LogOutResponse>>()
-    }
-
     /**
      * Filled by LogoutServiceCoroutine; values must be set on the main thread.
      */

@@ -9,10 +9,6 @@ import data.FilterRepository.SortOption
 
 class FilterViewModel : ViewModel() {
 
-    init {
-        MutableLiveData<ArrayList<String>>()
-    }
-
     val categoriesLiveData = MutableLiveData<ArrayList<String>?>()
     val tagsLiveData = MutableLiveData<ArrayList<String>?>()
     val filterLiveData = MutableLiveData<FilterModel?>()

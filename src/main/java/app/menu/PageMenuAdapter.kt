@@ -58,7 +58,7 @@ class PageMenuAdapter(
 
         if (!currentItem.children.isNullOrEmpty()) {
             pageHolder.subRecycler.visibility = View.VISIBLE
-            val children = itemList[position].children as MutableList<MenuItem>?
+            val children = itemList[position].children
             subAdapter = PageMenuAdapter(
                 children!!,
                 context,
@@ -89,7 +89,7 @@ class PageMenuAdapter(
     }
 
     /** A nested page's click reaches this adapter's handler, and so the top adapter's. */
-    inner class ChildSelectionCallback(children: MutableList<MenuItem>, position: Int) : (MenuItem) -> Unit {
+    inner class ChildSelectionCallback(children: List<MenuItem>, position: Int) : (MenuItem) -> Unit {
         override fun invoke(item: MenuItem) = onRecyclerItemClicked(item)
     }
 
