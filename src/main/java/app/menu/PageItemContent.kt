@@ -31,11 +31,11 @@ import widget.FlowLayout
 @Composable
 fun PageItemContent(
     pageView: AMSCustomPageView,
-    pageList: PageData
+    page: PageData
 ) {
     Column {
         // A null item list is treated as empty, so the flow row still renders with no entries.
-        val items = pageList.items ?: ArrayList()
+        val items = page.items ?: ArrayList()
         FlowLayout.FlowRow(
             Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 0.dp),
             Alignment.Start,
@@ -48,9 +48,9 @@ fun PageItemContent(
         }
 
         // Null and empty titles are both skipped.
-        if (!pageList.title.isNullOrEmpty()) {
+        if (!page.title.isNullOrEmpty()) {
             Text(
-                text = pageList.title!!,
+                text = page.title!!,
                 modifier = Modifier
                     .padding(10.dp, 8.dp, 10.dp, 8.dp),
                 color = Color(pageView.titleColor),
@@ -59,13 +59,13 @@ fun PageItemContent(
         }
 
         // The row is drawn if any one of icon, subtitle or footer is present.
-        if (pageList.icon != null || !pageList.subtitle.isNullOrEmpty() || !pageList.footer.isNullOrEmpty()) {
+        if (page.icon != null || !page.subtitle.isNullOrEmpty() || !page.footer.isNullOrEmpty()) {
             // Shorter row when there is no subtitle
-            val rowHeight = if (!pageList.subtitle.isNullOrEmpty() && !pageList.footer.isNullOrEmpty())
+            val rowHeight = if (!page.subtitle.isNullOrEmpty() && !page.footer.isNullOrEmpty())
                 // The first and last branches both give 40dp, so the footer never changes the
                 // height. Only the subtitle does.
                 40.dp
-            else if (pageList.subtitle.isNullOrEmpty())
+            else if (page.subtitle.isNullOrEmpty())
                 20.dp
             else
                 40.dp
@@ -82,7 +82,7 @@ fun PageItemContent(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.Start
             ) {
-                pageList.icon?.let { icon ->
+                page.icon?.let { icon ->
                     Image(
                         rememberAsyncImagePainter(icon),
                         null,
@@ -104,21 +104,21 @@ fun PageItemContent(
                     verticalArrangement = Arrangement.Center,
                     horizontalAlignment = Alignment.Start,
                 ) {
-                    if (!pageList.subtitle.isNullOrEmpty()) {
+                    if (!page.subtitle.isNullOrEmpty()) {
                         // Center aligns lines within the text's own width. The column still places
                         // the text at the start.
                         Text(
-                            text = pageList.subtitle!!,
+                            text = page.subtitle!!,
                             color = Color(pageView.textColor),
                             textAlign = TextAlign.Center,
                             style = pageView.textStyles.body
                         )
                     }
 
-                    if (!pageList.footer.isNullOrEmpty()) {
+                    if (!page.footer.isNullOrEmpty()) {
                         Text(
                             color = Color(pageView.textColor),
-                            text = pageList.footer!!,
+                            text = page.footer!!,
                             textAlign = TextAlign.Center,
                             style = pageView.textStyles.body,
                         )

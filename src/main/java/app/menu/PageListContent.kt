@@ -23,17 +23,16 @@ fun PageListContent(
     items: ArrayList<PageItem>,
     pageView: AMSCustomPageView
 ) {
-    items.forEach { pageList ->
-        val str = "  ${pageList.title}  "
+    items.forEach { page ->
         // clickable comes after padding, so the 2dp ring inside the pill does not respond to taps.
         Text(
-            str, Modifier
+            "  ${page.title}  ", Modifier
                 .background(
                     Color(pageView.pillColor),
                     RoundedCornerShape(20.dp)
                 )
                 .padding(2.dp)
-                .clickable(onClick = PageItemClickLambda(pageView, pageList)),
+                .clickable(onClick = PageItemClickLambda(pageView, page)),
             color = Color(pageView.textColor),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -30,18 +30,18 @@ fun SubPageListContent(
     items: ArrayList<PageItem>,
     pageView: AMSCustomPageView
 ) {
-    items.forEachIndexed { index, pageList ->
+    items.forEachIndexed { index, page ->
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // HTML in the title is reduced to plain text. A null title shows as the text "null",
             // because toString runs on the nullable result.
             Text(
-                text = pageList.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }.toString(),
+                text = page.title?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY).toString() }.toString(),
                 modifier = Modifier
                     .background(Color.Transparent, RectangleShape)
                     .padding(start = 0.dp, top = 2.dp, end = 4.dp, bottom = 0.dp)
-                    .clickable(onClick = SubPageClickLambda(pageView, pageList)),
+                    .clickable(onClick = SubPageClickLambda(pageView, page)),
                 color = Color(pageView.linkColor),
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
