@@ -26,7 +26,7 @@ class AdminViewModel(
 
 
     // The paging source requires the session to be set before the flow is collected
-    val scope = Pager(
+    val logoutPages = Pager(
         config = PagingConfig(pageSize = 20),
         pagingSourceFactory = { AdminLogoutRequest(
             api,

@@ -63,7 +63,7 @@ class AdminFilterTest {
             override fun onChanged(position: Int, count: Int, payload: Any?) {}
         }
         val differ = AsyncPagingDataDiffer(same, none, Dispatchers.Main, Dispatchers.Main)
-        admin.viewModelScope.launch { admin.scope.collectLatest(differ::submitData) }
+        admin.viewModelScope.launch { admin.logoutPages.collectLatest(differ::submitData) }
         awaitMain { differ.snapshot().items.isNotEmpty() }
         assertEquals("ok", differ.snapshot().items.single().status)
         val failed = runBlocking {
